@@ -19,6 +19,8 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
@@ -26,6 +28,24 @@ import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 public class ClientModEvents {
+
+    @EventBusSubscriber(modid = "cbcscope", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ModBusEvents {
+
+        @SubscribeEvent
+        public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
+            event.register(ModKeyMappings.SCOPE_VIEW.get());
+            event.register(ModKeyMappings.SCOPE_VIEW_ALT.get());
+            event.register(ModKeyMappings.RETICLE_TOGGLE.get());
+            event.register(ModKeyMappings.HEAD_AIM_TOGGLE.get());
+            event.register(ModKeyMappings.REMOTE_FIRE.get());
+        }
+
+        @SubscribeEvent
+        public static void onRegisterGuiLayers(RegisterGuiLayersEvent event) {
+            event.registerAboveAll(CBCScopeMod.SCOPE_OVERLAY_ID, ScopeOverlay::renderScopeOverlay);
+        }
+    }
 
     @EventBusSubscriber(modid = "cbcscope", value = Dist.CLIENT)
     public static class GameBusEvents {
@@ -222,6 +242,19 @@ public class ClientModEvents {
                 handler.cycleZoomDown();
             }
             event.setCanceled(true);
+        }
+
+        @SubscribeEvent
+        public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
+            Minecraft mc = Minecraft.getInstance();
+            ScopeViewHandler handler = ScopeViewHandler.getInstance();
+            if (!handler.isActive() || mc.level == null) return;
+            // The camera looks along the barrel; its position is set by CameraMixin.
+            handler.worldGeometry(mc.level, (float) event.getPartialTick()).ifPresent(geometry -> {
+                event.setYaw(geometry.yaw());
+                event.setPitch(geometry.pitch());
+                handler.setDisplayRot(geometry.yaw(), geometry.pitch());
+            });
         }
 
         @SubscribeEvent

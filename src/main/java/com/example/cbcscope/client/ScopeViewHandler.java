@@ -123,6 +123,12 @@ public class ScopeViewHandler {
         return lastWorldGeometry == null ? null : lastWorldGeometry.muzzle();
     }
 
+    /** Where the camera sits: the muzzle in BARREL_TIP mode, above the barrel otherwise; null when none. */
+    public @Nullable Vec3 activeEye() {
+        if (lastWorldGeometry == null) return null;
+        return mode == Mode.BARREL_TIP ? lastWorldGeometry.muzzle() : lastWorldGeometry.top();
+    }
+
     public @Nullable GlobalPos getBoundPos() {
         return boundPos;
     }

@@ -1,0 +1,3 @@
+package com.example.cbcscope.client;
+
+public enum ReticleStyle { CLASSIC, MINECRAFT }

@@ -1,0 +1,5 @@
+// Stand-in for an open Minecraft screen.
+package net.minecraft.client.gui.screens;
+
+public class Screen {
+}

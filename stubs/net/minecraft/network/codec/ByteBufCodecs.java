@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's basic codecs.
+package net.minecraft.network.codec;
+
+import io.netty.buffer.ByteBuf;
+
+public interface ByteBufCodecs {
+    StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
+    StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
+    StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> {
+        int rest = value;
+        for (; (rest & ~0x7F) != 0; rest >>>= 7) {
+            buf.writeByte(rest & 0x7F | 0x80);
+        }
+        buf.writeByte(rest);
+    }, buf -> {
+        int value = 0;
+        byte part;
+        int shift = 0;
+        do {
+            part = buf.readByte();
+            value |= (part & 0x7F) << shift;
+            shift += 7;
+        } while ((part & 0x80) != 0);
+        return value;
+    });
+}

@@ -1,0 +1,4 @@
+// Stand-in for NeoForge's payload handler threads.
+package net.neoforged.neoforge.network.registration;
+
+public enum HandlerThread { MAIN, NETWORK }

@@ -1,0 +1,5 @@
+// Stand-in for CBC's cannon controller type.
+package rbasamoyai.createbigcannons.cannon_control;
+
+public interface ControlPitchContraption {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CBC's mount marker type.
+package rbasamoyai.createbigcannons.cannon_control.cannon_mount;
+
+public interface ExtendsCannonMount {
+}
