@@ -111,7 +111,7 @@ class CbcScopeTest {
     void headAimTurnsTheCannonNotThePlayer() {
         see(BIND + V);
         headAimOn();
-        see("turn 100 -100\ntick\nstatus", "player yaw 0.0 pitch 0.0", "client yaw -165.0 elevation 15.0 server yaw -165.0 elevation 15.0");
+        see("turn 50 -50\nturn 50 -50\ntick\nstatus", "player yaw 0.0 pitch 0.0", "client yaw -165.0 elevation 15.0 server yaw -165.0 elevation 15.0");
         see("speed 0 64 0 16\nturn 100 -100\ntick\nframe\nstatus", "head aim: geared", "server yaw -165.0 elevation 15.0");
         see("speed 0 64 0 0\n" + H + "turn 100 -100\ntick\nstatus", "player yaw 0.0 pitch 0.0", "server yaw -165.0 elevation 15.0");
         see(V + "turn 100 -100", "player yaw 15.0 pitch -15.0");
