@@ -1,4 +1,4 @@
-// Stand-in for the compact-mount add-on's mount (pitch only); without the accessor, so reached by reflection.
+// Stand-in: the compact-mount add-on's mount (pitch only); without the accessor, so reached by reflection.
 package com.cubester.cbc_compact_mount;
 
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;

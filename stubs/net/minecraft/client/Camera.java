@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's camera; setup ends with CameraMixin's call.
+// Stand-in: Minecraft's camera; setup ends with CameraMixin's call.
 package net.minecraft.client;
 
 import com.example.cbcscope.client.ScopeViewHandler;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's camera types.
+// Stand-in: Minecraft's camera types.
 package net.minecraft.client;
 
 public enum CameraType { FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT }

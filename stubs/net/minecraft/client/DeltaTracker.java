@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's frame timing.
+// Stand-in: Minecraft's frame timing.
 package net.minecraft.client;
 
 public interface DeltaTracker {

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's key mapping.
+// Stand-in: Minecraft's key mapping.
 package net.minecraft.client;
 
 import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
-    private final String name;
-    private final int keyCode;
+    private String name;
+    private int keyCode;
     private boolean down;
 
     public KeyMapping(String name, int keyCode, String category) {

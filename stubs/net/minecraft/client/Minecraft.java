@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client: the state the mod reads.
+// Stand-in: the Minecraft client: the state the mod reads.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

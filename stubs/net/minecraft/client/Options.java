@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's options.
+// Stand-in: Minecraft's options.
 package net.minecraft.client;
 
 import java.util.*;

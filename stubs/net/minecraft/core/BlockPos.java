@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's block position.
+// Stand-in: Minecraft's block position.
 package net.minecraft.core;
 
 public class BlockPos {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    private final int x, y, z;
+    private int x, y, z;
 
     public BlockPos(int x, int y, int z) {
         this.x = x;

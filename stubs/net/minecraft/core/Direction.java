@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's horizontal directions.
+// Stand-in: Minecraft's horizontal directions.
 package net.minecraft.core;
 
 public enum Direction {
     NORTH(0, -1, 180), SOUTH(0, 1, 0), WEST(-1, 0, 90), EAST(1, 0, 270);
 
-    private final int stepX, stepZ;
-    private final float yRot;
+    private int stepX, stepZ;
+    private float yRot;
 
     Direction(int stepX, int stepZ, float yRot) {
         this.stepX = stepX;

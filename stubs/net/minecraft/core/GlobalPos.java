@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's dimension-qualified block position.
+// Stand-in: Minecraft's dimension-qualified block position.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

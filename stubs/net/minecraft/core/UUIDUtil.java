@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UUID codec: two longs.
+// Stand-in: Minecraft's UUID codec: two longs.
 package net.minecraft.core;
 
 import io.netty.buffer.ByteBuf;

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's NBT compound.
+// Stand-in: Minecraft's NBT compound.
 package net.minecraft.nbt;
 
 import java.util.*;
 
 public class CompoundTag implements Tag {
-    private final Map<String, Object> values = new HashMap<>();
+    private Map<String, Object> values = new HashMap<>();
 
     public boolean contains(String key) { return values.containsKey(key); }
     public void put(String key, Tag tag) { values.put(key, tag); }

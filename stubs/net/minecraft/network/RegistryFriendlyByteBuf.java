@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's packet buffer.
+// Stand-in: Minecraft's packet buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.*;

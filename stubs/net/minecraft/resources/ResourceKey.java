@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's registry key.
+// Stand-in: Minecraft's registry key.
 package net.minecraft.resources;
 
-import net.minecraft.core.Registry;
-
 public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> create(ResourceKey<?> registry, ResourceLocation location) {
         return new ResourceKey<>(registry.location(), location);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's namespaced id.
+// Stand-in: Minecraft's namespaced id.
 package net.minecraft.resources;
 
 public record ResourceLocation(String getNamespace, String getPath) {

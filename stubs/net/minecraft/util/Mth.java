@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's math helpers.
+// Stand-in: Minecraft's math helpers.
 package net.minecraft.util;
 
 public class Mth {

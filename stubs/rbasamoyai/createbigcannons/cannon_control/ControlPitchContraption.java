@@ -1,4 +1,4 @@
-// Stand-in for CBC's cannon controller type.
+// Stand-in: CBC's cannon controller type.
 package rbasamoyai.createbigcannons.cannon_control;
 
 public interface ControlPitchContraption {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's key codes.
+// Stand-in: Minecraft's key codes.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's render state; nothing is drawn.
+// Stand-in: Minecraft's render state; nothing is drawn.
 package com.mojang.blaze3d.systems;
 
 public class RenderSystem {

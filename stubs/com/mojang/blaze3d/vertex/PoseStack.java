@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's matrix stack; draw calls are printed untransformed.
+// Stand-in: Minecraft's matrix stack; draw calls are printed untransformed.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's font: every glyph is 6 pixels wide.
+// Stand-in: Minecraft's font: every glyph is 6 pixels wide.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GUI drawing on a 480x270 screen: draw calls are printed.
+// Stand-in: Minecraft's GUI drawing on a 480x270 screen: draw calls are printed.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
-    private final PoseStack pose = new PoseStack();
+    private PoseStack pose = new PoseStack();
 
     public int guiWidth() { return 480; }
     public int guiHeight() { return 270; }

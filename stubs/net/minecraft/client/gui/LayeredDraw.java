@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GUI layer list.
+// Stand-in: Minecraft's GUI layer list.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.DeltaTracker;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client with its integrated server, and for FML's mod loading: it loads the mod
+// Stand-in: the Minecraft client with its integrated server, and for FML's mod loading: it loads the mod
 // from its compiled classes, then plays typed commands and prints what the game would show.
 package net.minecraft.client.main;
 
@@ -48,7 +48,6 @@ public class Main {
     private static final Minecraft MC = Minecraft.getInstance();
     private static final IEventBus MOD_BUS = BusBuilder.builder().build();
     private static final Map<ResourceLocation, LayeredDraw.Layer> LAYERS = new LinkedHashMap<>();
-    /** Each cannon's client and server copies. */
     private static final List<PitchOrientedContraptionEntity[]> CANNONS = new ArrayList<>();
     private static boolean loaded;
 
@@ -58,7 +57,6 @@ public class Main {
         new BufferedReader(new InputStreamReader(System.in)).lines().forEach(Main::command);
     }
 
-    /** As FML does, once: constructs the @Mod class, registers the client's subscribers, posts the registrations. */
     public static synchronized void load() throws Exception {
         if (loaded) {
             return;
@@ -74,8 +72,8 @@ public class Main {
         }
         for (Class<?> type : classes) {
             if (type.getAnnotation(Mod.class) != null) {
-                InputStream lang = Main.class.getResourceAsStream("/assets/" + type.getAnnotation(Mod.class).value() + "/lang/en_us.json");
-                new Gson().<Map<String, String>>fromJson(new InputStreamReader(lang), Map.class).forEach(Component.LANGUAGE::put);
+                String lang = "/assets/" + type.getAnnotation(Mod.class).value() + "/lang/en_us.json";
+                Component.LANGUAGE.putAll(new Gson().fromJson(new InputStreamReader(Main.class.getResourceAsStream(lang)), Map.class));
                 type.getConstructor(IEventBus.class).newInstance(MOD_BUS);
             }
         }
@@ -86,11 +84,12 @@ public class Main {
             }
         }
         MOD_BUS.post(new RegisterKeyMappingsEvent(MC.options));
+        List.of(VanillaGuiLayers.CROSSHAIR, VanillaGuiLayers.HOTBAR, VanillaGuiLayers.CHAT).forEach(id -> LAYERS.put(id, null));
         MOD_BUS.post(new RegisterGuiLayersEvent(LAYERS));
         MOD_BUS.post(new RegisterPayloadHandlersEvent());
     }
 
-    /** Joins a new world: an empty client and server overworld, and a player in each sharing one inventory. */
+    /** A new world, its two players sharing one inventory. */
     public static void start() {
         Inventory inventory = new Inventory();
         MC.level = new ClientLevel(Level.OVERWORLD);
@@ -101,95 +100,99 @@ public class Main {
     }
 
     public static void command(String line) {
-        String[] a = line.trim().split("\\s+");
-        Inventory inventory = MC.player == null ? null : MC.player.getInventory();
         try {
-            switch (a[0]) {
-                case "cannon" -> cannon(a[1], pos(a, 2), Direction.valueOf(a[5].toUpperCase()), Integer.parseInt(a[6]));
-                case "speed", "slots" -> {
-                    for (Level level : levels()) {
-                        if (level.getBlockEntity(pos(a, 1)) instanceof FixedCannonMountBlockEntity mount) {
-                            mount.pitchSlot.setValue(Integer.parseInt(a[4]));
-                            mount.yawSlot.setValue(Integer.parseInt(a[5]));
-                        } else {
-                            ((KineticBlockEntity) level.getBlockEntity(pos(a, 1))).setSpeed(Float.parseFloat(a[4]));
-                        }
-                    }
-                }
-                case "give" -> inventory.setItem(a.length > 2 ? slot(a[2]) : inventory.selected,
-                        new ItemStack(DeferredRegister.ITEM_REGISTRY.get(a[1]).get()));
-                case "swap" -> {
-                    ItemStack held = inventory.getSelected();
-                    inventory.setItem(inventory.selected, inventory.getItem(slot(a[1])));
-                    inventory.setItem(slot(a[1]), held);
-                }
-                case "clear" -> inventory.clearContent();
-                case "use" -> {
-                    for (Player player : players()) {
-                        Item item = player.getMainHandItem().getItem();
-                        out.println("use " + (item == null ? InteractionResult.PASS : item.useOn(new UseOnContext(player, pos(a, 1)))));
-                    }
-                }
-                case "interact" -> {
-                    PitchOrientedContraptionEntity[] pair = CANNONS.get(Integer.parseInt(a[1]) - 1);
-                    for (int side = 0; side < 2; side++) {
-                        Entity target = a.length > 2 ? (Entity) pair[side].getController() : pair[side];
-                        var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(players().get(side), target));
-                        out.println("interact " + (event.isCanceled() ? event.getCancellationResult() : InteractionResult.PASS));
-                    }
-                }
-                case "key" -> MC.options.keyMappings.stream().filter(key -> key.getName().equals(a[1])).findFirst()
-                        .orElseThrow().setDown(a[2].equals("down"));
-                case "tick" -> {
-                    for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
-                        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-                        Arrays.stream(levels()).filter(Objects::nonNull).forEach(Level::tickTime);
-                    }
-                }
-                case "turn" -> {
-                    MC.player.turn(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
-                    out.printf("player yaw %.1f pitch %.1f%n", MC.player.getYRot(), MC.player.getXRot());
-                }
-                case "scroll" -> {
-                    double delta = Double.parseDouble(a[1]);
-                    if (MC.screen == null && !NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta)).isCanceled()) {
-                        inventory.selected = Math.floorMod(inventory.selected - (int) Math.signum(delta), 9);
-                    }
-                    out.println("hotbar slot " + inventory.selected);
-                }
-                case "walk" -> {
-                    Input input = new Input();
-                    input.forwardImpulse = 1.0F;
-                    input.up = input.jumping = true;
-                    NeoForge.EVENT_BUS.post(new MovementInputUpdateEvent(MC.player, input));
-                    out.printf("input forward %.1f jumping %b%n", input.forwardImpulse, input.jumping);
-                }
-                case "frame" -> frame();
-                case "screen" -> MC.screen = a[1].equals("open") ? new Screen() : null;
-                case "camera" -> MC.options.setCameraType(CameraType.values()[List.of("first", "back", "front").indexOf(a[1])]);
-                case "die" -> players().forEach(player -> player.setHealth(0.0F));
-                case "dimension" -> {
-                    ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(a[1]));
-                    MC.level = new ClientLevel(dimension);
-                    MC.player.setLevel(MC.level);
-                    serverPlayer.setLevel(new ServerLevel(dimension));
-                }
-                case "leave" -> {
-                    MC.player = null;
-                    MC.level = null;
-                }
-                case "status" -> {
-                    out.println("camera " + MC.options.getCameraType());
-                    for (PitchOrientedContraptionEntity[] pair : CANNONS) {
-                        out.printf("cannon %d client yaw %.1f elevation %.1f server yaw %.1f elevation %.1f redstone %s%n",
-                                CANNONS.indexOf(pair) + 1, pair[0].getYRot(), pair[0].getXRot(), pair[1].getYRot(), pair[1].getXRot(),
-                                ((AbstractMountedCannonContraption) pair[1].getContraption()).redstoneUpdates);
-                    }
-                }
-                default -> out.println("unknown command " + a[0]);
-            }
+            play(line.trim().split("\\s+"));
         } catch (RuntimeException error) {
             out.println("error: " + error);
+        }
+    }
+
+    private static void play(String[] a) {
+        Inventory inventory = MC.player == null ? null : MC.player.getInventory();
+        switch (a[0]) {
+            case "cannon" -> cannon(a[1], pos(a, 2), Direction.valueOf(a[5].toUpperCase()), Integer.parseInt(a[6]));
+            case "speed", "slots" -> {
+                for (Level level : levels()) {
+                    if (level.getBlockEntity(pos(a, 1)) instanceof FixedCannonMountBlockEntity mount) {
+                        mount.pitchSlot.setValue(Integer.parseInt(a[4]));
+                        mount.yawSlot.setValue(Integer.parseInt(a[5]));
+                        mount.applyRotation();
+                    } else {
+                        ((KineticBlockEntity) level.getBlockEntity(pos(a, 1))).setSpeed(Float.parseFloat(a[4]));
+                    }
+                }
+            }
+            case "give" -> inventory.setItem(a.length > 2 ? slot(a[2]) : inventory.selected,
+                    new ItemStack(DeferredRegister.ITEM_REGISTRY.get(a[1]).get()));
+            case "swap" -> {
+                ItemStack held = inventory.getSelected();
+                inventory.setItem(inventory.selected, inventory.getItem(slot(a[1])));
+                inventory.setItem(slot(a[1]), held);
+            }
+            case "clear" -> inventory.clearContent();
+            case "use" -> {
+                for (Player player : players()) {
+                    Item item = player.getMainHandItem().getItem();
+                    out.println("use " + (item == null ? InteractionResult.PASS : item.useOn(new UseOnContext(player, pos(a, 1)))));
+                }
+            }
+            case "interact" -> {
+                var pair = CANNONS.get(Integer.parseInt(a[1]) - 1);
+                for (int side = 0; side < 2; side++) {
+                    Entity target = a.length > 2 ? (Entity) pair[side].getController() : pair[side];
+                    var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(players().get(side), target));
+                    out.println("interact " + (event.isCanceled() ? event.getCancellationResult() : InteractionResult.PASS));
+                }
+            }
+            case "key" -> MC.options.keyMappings.stream().filter(key -> key.getName().equals(a[1])).findFirst()
+                    .orElseThrow().setDown(a[2].equals("down"));
+            case "tick" -> {
+                for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
+                    NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+                    Arrays.stream(levels()).filter(Objects::nonNull).forEach(Level::tickTime);
+                }
+            }
+            case "turn" -> {
+                MC.player.turn(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+                out.printf("player yaw %.1f pitch %.1f%n", MC.player.getYRot(), MC.player.getXRot());
+            }
+            case "scroll" -> {
+                double delta = Double.parseDouble(a[1]);
+                if (MC.screen == null && !NeoForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta)).isCanceled()) {
+                    inventory.selected = Math.floorMod(inventory.selected - (int) Math.signum(delta), 9);
+                }
+                out.println("hotbar slot " + inventory.selected);
+            }
+            case "walk" -> {
+                Input input = new Input();
+                input.forwardImpulse = 1.0F;
+                input.up = input.jumping = true;
+                NeoForge.EVENT_BUS.post(new MovementInputUpdateEvent(MC.player, input));
+                out.printf("input forward %.1f jumping %b%n", input.forwardImpulse, input.jumping);
+            }
+            case "frame" -> frame();
+            case "screen" -> MC.screen = a[1].equals("open") ? new Screen() : null;
+            case "camera" -> MC.options.setCameraType(CameraType.values()[List.of("first", "back", "front").indexOf(a[1])]);
+            case "die" -> players().forEach(player -> player.setHealth(0.0F));
+            case "dimension" -> {
+                ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(a[1]));
+                MC.level = new ClientLevel(dimension);
+                MC.player.setLevel(MC.level);
+                serverPlayer.setLevel(new ServerLevel(dimension));
+            }
+            case "leave" -> {
+                MC.player = null;
+                MC.level = null;
+            }
+            case "status" -> {
+                out.println("camera " + MC.options.getCameraType());
+                for (PitchOrientedContraptionEntity[] pair : CANNONS) {
+                    out.printf("cannon %d client yaw %.1f elevation %.1f server yaw %.1f elevation %.1f redstone %s%n",
+                            CANNONS.indexOf(pair) + 1, pair[0].getYRot(), pair[0].getXRot(), pair[1].getYRot(), pair[1].getXRot(),
+                            ((AbstractMountedCannonContraption) pair[1].getContraption()).redstoneUpdates);
+                }
+            }
+            default -> out.println("unknown command " + a[0]);
         }
     }
 
@@ -211,7 +214,7 @@ public class Main {
 
     private static void cannon(String kind, BlockPos pos, Direction facing, int barrelLength) {
         UUID id = UUID.randomUUID();
-        PitchOrientedContraptionEntity[] pair = new PitchOrientedContraptionEntity[2];
+        var pair = new PitchOrientedContraptionEntity[2];
         for (int side = 0; side < 2; side++) {
             Level level = levels()[side];
             // A controller placed over another takes the place of it and of its cannon.
@@ -264,10 +267,7 @@ public class Main {
         out.printf("camera %.2f %.2f %.2f yaw %.1f pitch %.1f%n", eye.x, eye.y, eye.z, camera.getYRot(), camera.getXRot());
         out.printf("fov %.2f%n", NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeFov(70.0)).getFOV());
         out.println("hand " + (NeoForge.EVENT_BUS.post(new RenderHandEvent()).isCanceled() ? "hidden" : "shown"));
-        Map<ResourceLocation, LayeredDraw.Layer> layers = new LinkedHashMap<>();
-        List.of(VanillaGuiLayers.CROSSHAIR, VanillaGuiLayers.HOTBAR, VanillaGuiLayers.CHAT).forEach(id -> layers.put(id, null));
-        layers.putAll(LAYERS);
-        layers.forEach((id, layer) -> {
+        LAYERS.forEach((id, layer) -> {
             boolean hidden = NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(id)).isCanceled();
             out.println("layer " + id + (hidden ? " hidden" : " drawn"));
             if (!hidden && layer != null) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client level.
+// Stand-in: Minecraft's client level.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's movement input.
+// Stand-in: Minecraft's movement input.
 package net.minecraft.client.player;
 
 public class Input {

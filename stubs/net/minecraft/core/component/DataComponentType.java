@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item data component type.
+// Stand-in: Minecraft's item data component type.
 package net.minecraft.core.component;
 
 public interface DataComponentType<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item data components.
+// Stand-in: Minecraft's item data components.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.CustomData;

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's registry keys.
+// Stand-in: Minecraft's registry keys.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
-import net.minecraft.world.level.Level;
 
 public class Registries {
-    public static final ResourceKey<Registry<Level>> DIMENSION = new ResourceKey<>(ResourceLocation.parse("root"), ResourceLocation.parse("dimension"));
+    public static final ResourceKey<?> DIMENSION = new ResourceKey<>(ResourceLocation.parse("root"), ResourceLocation.parse("dimension"));
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's text.
+// Stand-in: Minecraft's text.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -6,8 +6,8 @@ import java.util.*;
 public class Component {
     /** Stands in for Minecraft's Language: the loaded en_us.json entries. */
     public static final Map<String, String> LANGUAGE = new HashMap<>();
-    private final String text;
-    private final Object[] args;
+    private String text;
+    private Object[] args;
 
     private Component(String text, Object[] args) {
         this.text = text;

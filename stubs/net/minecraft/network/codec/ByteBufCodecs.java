@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's basic codecs.
+// Stand-in: Minecraft's basic codecs.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;
@@ -14,13 +14,10 @@ public interface ByteBufCodecs {
         buf.writeByte(rest);
     }, buf -> {
         int value = 0;
-        byte part;
-        int shift = 0;
-        do {
+        for (int shift = 0, part = 0x80; (part & 0x80) != 0; shift += 7) {
             part = buf.readByte();
             value |= (part & 0x7F) << shift;
-            shift += 7;
-        } while ((part & 0x80) != 0);
+        }
         return value;
     });
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's stream codec.
+// Stand-in: Minecraft's stream codec.
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;

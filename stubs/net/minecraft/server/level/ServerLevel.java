@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level.
+// Stand-in: Minecraft's server level.
 package net.minecraft.server.level;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity; turn starts with EntityMixin's call.
+// Stand-in: Minecraft's entity; turn starts with EntityMixin's call.
 package net.minecraft.world.entity;
 
 import com.example.cbcscope.client.RemoteAimClient;
@@ -15,7 +15,7 @@ public class Entity {
     private float yRot, xRot;
     public float yRotO, xRotO;
     private boolean removed;
-    private final List<Entity> passengers = new ArrayList<>();
+    private List<Entity> passengers = new ArrayList<>();
 
     public Entity(Level level) { this.level = level; }
     public Level level() { return level; }

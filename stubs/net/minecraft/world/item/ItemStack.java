@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item stack with its data components.
+// Stand-in: Minecraft's item stack with its data components.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -6,8 +6,8 @@ import net.minecraft.core.component.DataComponentType;
 
 public class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null);
-    private final Item item;
-    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+    private Item item;
+    private Map<DataComponentType<?>, Object> components = new HashMap<>();
 
     public ItemStack(Item item) { this.item = item; }
     public Item getItem() { return item; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level.
+// Stand-in: Minecraft's level.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -13,9 +13,9 @@ import net.minecraft.world.phys.AABB;
 public class Level implements BlockGetter {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse("overworld"));
     protected final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-    private final ResourceKey<Level> dimension;
-    private final boolean clientSide;
+    private Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private ResourceKey<Level> dimension;
+    private boolean clientSide;
     private long gameTime;
 
     public Level(ResourceKey<Level> dimension, boolean clientSide) {

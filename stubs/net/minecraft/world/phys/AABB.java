@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's axis-aligned box.
+// Stand-in: Minecraft's axis-aligned box.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

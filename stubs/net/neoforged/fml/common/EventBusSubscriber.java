@@ -1,4 +1,4 @@
-// Stand-in for FML's automatic event subscriber annotation.
+// Stand-in: FML's automatic event subscriber annotation.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

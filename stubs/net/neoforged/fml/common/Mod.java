@@ -1,4 +1,4 @@
-// Stand-in for FML's mod entry-point annotation.
+// Stand-in: FML's mod entry-point annotation.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

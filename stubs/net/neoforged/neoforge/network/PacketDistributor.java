@@ -1,12 +1,10 @@
-// Stand-in for NeoForge's packet sending, through the registered codec to the integrated server.
+// Stand-in: NeoForge's packet sending, through the registered codec to the integrated server.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;
-import java.util.concurrent.CompletableFuture;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -23,13 +21,6 @@ public class PacketDistributor {
         var route = (PayloadRegistrar.Serverbound<T>) PayloadRegistrar.SERVERBOUND.get(((CustomPacketPayload) payload).type());
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         route.codec().encode(buf, payload);
-        route.handler().handle(route.codec().decode(buf), new IPayloadContext() {
-            public Player player() { return Main.serverPlayer; }
-
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        });
+        route.handler().handle(route.codec().decode(buf), () -> Main.serverPlayer);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's deferred register.
+// Stand-in: NeoForge's deferred register.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -13,8 +13,8 @@ public class DeferredRegister<T> {
     public static Items createItems(String namespace) { return new Items(namespace); }
 
     public static class Items extends DeferredRegister<Item> {
-        private final String namespace;
-        private final Map<String, DeferredItem<?>> entries = new HashMap<>();
+        private String namespace;
+        private Map<String, DeferredItem<?>> entries = new HashMap<>();
 
         private Items(String namespace) { this.namespace = namespace; }
         public void register(IEventBus modEventBus) { ITEM_REGISTRY.putAll(entries); }

@@ -1,4 +1,4 @@
-// Stand-in for CBC's cannon mount, with the woven accessor mixin; its speed is its shaft interfaces'.
+// Stand-in: CBC's cannon mount, with the woven accessor mixin; its speed is its shaft interfaces'.
 package rbasamoyai.createbigcannons.cannon_control.cannon_mount;
 
 import com.example.cbcscope.mixin.CannonMountBlockEntityAccessor;
@@ -10,7 +10,7 @@ import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContr
 public class CannonMountBlockEntity extends KineticBlockEntity
         implements ControlPitchContraption, ExtendsCannonMount, CannonMountBlockEntityAccessor {
     private float cannonYaw, cannonPitch, clientYawDiff, clientPitchDiff;
-    private final CannonMountInterfaceBlockEntity pitchInterface, yawInterface;
+    private CannonMountInterfaceBlockEntity pitchInterface, yawInterface;
     public PitchOrientedContraptionEntity mountedContraption;
 
     public CannonMountBlockEntity(BlockPos pos, Direction facing) {

@@ -1,4 +1,4 @@
-// Stand-in for CBC's mount shaft interface (pitch or yaw).
+// Stand-in: CBC's mount shaft interface (pitch or yaw).
 package rbasamoyai.createbigcannons.cannon_control.cannon_mount;
 
 import com.simibubi.create.content.kinetics.base.KineticBlockEntity;

@@ -1,4 +1,4 @@
-// Stand-in for CBC's mount marker type.
+// Stand-in: CBC's mount marker type.
 package rbasamoyai.createbigcannons.cannon_control.cannon_mount;
 
 public interface ExtendsCannonMount {

@@ -1,4 +1,4 @@
-// Stand-in for CBC's carriage; its cannon rides it. xRot: positive = barrel up.
+// Stand-in: CBC's carriage; its cannon rides it. xRot: positive = barrel up.
 package rbasamoyai.createbigcannons.cannon_control.carriage;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for CBC's mounted cannon: a straight barrel; redstone updates are recorded.
+// Stand-in: CBC's mounted cannon: a straight barrel; redstone updates are recorded.
 package rbasamoyai.createbigcannons.cannon_control.contraption;
 
 import com.simibubi.create.content.contraptions.Contraption;
@@ -9,7 +9,7 @@ import rbasamoyai.createbigcannons.cannon_control.ControlPitchContraption;
 
 public class AbstractMountedCannonContraption extends Contraption {
     public final List<String> redstoneUpdates = new ArrayList<>();
-    private final Direction orientation;
+    private Direction orientation;
 
     public AbstractMountedCannonContraption(Direction orientation, int barrelLength) {
         this.orientation = orientation;

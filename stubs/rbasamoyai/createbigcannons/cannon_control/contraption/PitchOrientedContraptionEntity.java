@@ -1,4 +1,4 @@
-// Stand-in for CBC's cannon: yRot its yaw, xRot its elevation (positive up); limits 30 down, 60 up.
+// Stand-in: CBC's cannon: yRot its yaw, xRot its elevation (positive up); limits 30 down, 60 up.
 package rbasamoyai.createbigcannons.cannon_control.contraption;
 
 import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
@@ -8,8 +8,8 @@ import net.minecraft.world.phys.Vec3;
 import rbasamoyai.createbigcannons.cannon_control.ControlPitchContraption;
 
 public class PitchOrientedContraptionEntity extends AbstractContraptionEntity {
-    private final ControlPitchContraption controller;
-    private final Direction initialOrientation;
+    private ControlPitchContraption controller;
+    private Direction initialOrientation;
 
     public PitchOrientedContraptionEntity(Level level, AbstractMountedCannonContraption contraption, ControlPitchContraption controller) {
         super(level, contraption);

@@ -1,4 +1,4 @@
-// Stand-in for CBC's fixed mount (base angles plus slot adjustments), with the woven accessor mixin.
+// Stand-in: CBC's fixed mount (base angles plus slot adjustments), with the woven accessor mixin.
 package rbasamoyai.createbigcannons.cannon_control.fixed_cannon_mount;
 
 import com.example.cbcscope.mixin.FixedCannonMountBlockEntityAccessor;
@@ -10,8 +10,8 @@ import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContr
 
 public class FixedCannonMountBlockEntity extends BlockEntity implements ControlPitchContraption, FixedCannonMountBlockEntityAccessor {
     private float cannonYaw, cannonPitch;
-    public final FixedCannonMountScrollValueBehaviour pitchSlot = new FixedCannonMountScrollValueBehaviour(this);
-    public final FixedCannonMountScrollValueBehaviour yawSlot = new FixedCannonMountScrollValueBehaviour(this);
+    public final FixedCannonMountScrollValueBehaviour pitchSlot = new FixedCannonMountScrollValueBehaviour();
+    public final FixedCannonMountScrollValueBehaviour yawSlot = new FixedCannonMountScrollValueBehaviour();
     public PitchOrientedContraptionEntity mountedContraption;
 
     public FixedCannonMountBlockEntity(BlockPos pos, Direction facing) {
@@ -19,7 +19,7 @@ public class FixedCannonMountBlockEntity extends BlockEntity implements ControlP
         this.cannonYaw = facing.toYRot();
     }
 
-    protected void applyRotation() {
+    public void applyRotation() {
         mountedContraption.setYRot(cannonYaw + yawSlot.getValue());
         mountedContraption.setXRot(cannonPitch + pitchSlot.getValue());
     }
@@ -32,17 +32,11 @@ public class FixedCannonMountBlockEntity extends BlockEntity implements ControlP
     public void cbcscope$setCannonPitch(float value) { cannonPitch = value; }
     public void cbcscope$applyRotation() { applyRotation(); }
 
-    /** An adjustment in whole degrees, -45 to 45; changing it turns the cannon. */
+    /** An adjustment in whole degrees, -45 to 45. */
     public static class FixedCannonMountScrollValueBehaviour {
-        private final FixedCannonMountBlockEntity mount;
         private int value;
 
-        FixedCannonMountScrollValueBehaviour(FixedCannonMountBlockEntity mount) { this.mount = mount; }
         public int getValue() { return value; }
-
-        public void setValue(int value) {
-            this.value = Mth.clamp(value, -45, 45);
-            mount.applyRotation();
-        }
+        public void setValue(int value) { this.value = Mth.clamp(value, -45, 45); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Create's contraption entity, turning about the centre of block 0,0,0 at its position.
+// Stand-in: Create's contraption entity, turning about the centre of block 0,0,0 at its position.
 package com.simibubi.create.content.contraptions;
 
 import net.minecraft.core.BlockPos;
@@ -7,7 +7,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractContraptionEntity extends Entity {
-    private final Contraption contraption;
+    private Contraption contraption;
 
     protected AbstractContraptionEntity(Level level, Contraption contraption) {
         super(level);

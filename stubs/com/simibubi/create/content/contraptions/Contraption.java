@@ -1,4 +1,4 @@
-// Stand-in for Create's contraption: its blocks by contraption-local position.
+// Stand-in: Create's contraption: its blocks by contraption-local position.
 package com.simibubi.create.content.contraptions;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for an open Minecraft screen.
+// Stand-in: an open Minecraft screen.
 package net.minecraft.client.gui.screens;
 
 public class Screen {

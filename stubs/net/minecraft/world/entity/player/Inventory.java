@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player inventory, the offhand last.
+// Stand-in: Minecraft's player inventory, the offhand last.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -6,7 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public static final int SLOT_OFFHAND = 40;
-    private final ItemStack[] items = new ItemStack[41];
+    private ItemStack[] items = new ItemStack[41];
     public int selected;
 
     public Inventory() { clearContent(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player; messages are printed.
+// Stand-in: Minecraft's player; messages are printed.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.client.main.Main;
@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends Entity {
-    private final Inventory inventory;
+    private Inventory inventory;
     private float health = 20.0F;
 
     public Player(Level level, Inventory inventory) {

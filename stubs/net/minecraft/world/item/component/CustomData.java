@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's custom data component.
+// Stand-in: Minecraft's custom data component.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;

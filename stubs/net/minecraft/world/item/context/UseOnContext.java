@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item-use-on-block context, for the main hand.
+// Stand-in: Minecraft's item-use-on-block context, for the main hand.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's client tick event.
+// Stand-in: NeoForge's client tick event.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's input events.
+// Stand-in: NeoForge's input events.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.*;
 
 public abstract class InputEvent extends Event {
     public static class MouseScrollingEvent extends InputEvent implements ICancellableEvent {
-        private final double scrollDeltaY;
+        private double scrollDeltaY;
 
         public MouseScrollingEvent(double scrollDeltaY) { this.scrollDeltaY = scrollDeltaY; }
         public double getScrollDeltaY() { return scrollDeltaY; }

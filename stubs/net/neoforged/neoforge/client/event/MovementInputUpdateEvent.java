@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's movement input event.
+// Stand-in: NeoForge's movement input event.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.player.Input;
@@ -6,8 +6,8 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public class MovementInputUpdateEvent extends Event {
-    private final Player player;
-    private final Input input;
+    private Player player;
+    private Input input;
 
     public MovementInputUpdateEvent(Player player, Input input) {
         this.player = player;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's GUI layer registration.
+// Stand-in: NeoForge's GUI layer registration.
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;
@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 
 public class RegisterGuiLayersEvent extends Event {
-    private final Map<ResourceLocation, LayeredDraw.Layer> layers;
+    private Map<ResourceLocation, LayeredDraw.Layer> layers;
 
     public RegisterGuiLayersEvent(Map<ResourceLocation, LayeredDraw.Layer> layers) { this.layers = layers; }
     public void registerAboveAll(ResourceLocation id, LayeredDraw.Layer layer) { layers.put(id, layer); }

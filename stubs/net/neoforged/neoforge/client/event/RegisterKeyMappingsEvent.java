@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's key mapping registration.
+// Stand-in: NeoForge's key mapping registration.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.*;
 import net.neoforged.bus.api.Event;
 
 public class RegisterKeyMappingsEvent extends Event {
-    private final Options options;
+    private Options options;
 
     public RegisterKeyMappingsEvent(Options options) { this.options = options; }
     public void register(KeyMapping mapping) { options.keyMappings.add(mapping); }

@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's GUI layer event.
+// Stand-in: NeoForge's GUI layer event.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.*;
 
 public abstract class RenderGuiLayerEvent extends Event {
-    private final ResourceLocation name;
+    private ResourceLocation name;
 
     protected RenderGuiLayerEvent(ResourceLocation name) { this.name = name; }
     public ResourceLocation getName() { return name; }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's hand render event.
+// Stand-in: NeoForge's hand render event.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.*;

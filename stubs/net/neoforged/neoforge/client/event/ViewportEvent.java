@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's viewport events.
+// Stand-in: NeoForge's viewport events.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
@@ -13,7 +13,7 @@ public abstract class ViewportEvent extends Event {
     }
 
     public static class ComputeCameraAngles extends ViewportEvent {
-        private final double partialTick;
+        private double partialTick;
         private float yaw, pitch;
 
         public ComputeCameraAngles(double partialTick, float yaw, float pitch) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ids of Minecraft's GUI layers.
+// Stand-in: NeoForge's ids of Minecraft's GUI layers.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.resources.ResourceLocation;

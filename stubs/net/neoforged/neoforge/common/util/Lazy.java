@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's memoizing supplier.
+// Stand-in: NeoForge's memoizing supplier.
 package net.neoforged.neoforge.common.util;
 
 import java.util.function.Supplier;

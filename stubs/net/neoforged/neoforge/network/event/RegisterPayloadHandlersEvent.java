@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's payload registration event.
+// Stand-in: NeoForge's payload registration event.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;

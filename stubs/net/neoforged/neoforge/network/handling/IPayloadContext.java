@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's payload context.
+// Stand-in: NeoForge's payload context.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;
@@ -7,5 +7,9 @@ import net.minecraft.world.entity.player.Player;
 public interface IPayloadContext {
     Player player();
 
-    CompletableFuture<Void> enqueueWork(Runnable task);
+    /** The stand-in has one game thread, so the work runs at once. */
+    default CompletableFuture<Void> enqueueWork(Runnable task) {
+        task.run();
+        return CompletableFuture.completedFuture(null);
+    }
 }

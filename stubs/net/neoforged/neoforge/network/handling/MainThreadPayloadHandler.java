@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's main-thread handler wrapper.
+// Stand-in: NeoForge's main-thread handler wrapper.
 package net.neoforged.neoforge.network.handling;
 
 public record MainThreadPayloadHandler<T>(IPayloadHandler<T> handler) implements IPayloadHandler<T> {

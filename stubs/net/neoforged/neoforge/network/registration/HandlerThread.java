@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's payload handler threads.
+// Stand-in: NeoForge's payload handler threads.
 package net.neoforged.neoforge.network.registration;
 
-public enum HandlerThread { MAIN, NETWORK }
+public enum HandlerThread { MAIN }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's payload registrar; there is one game thread.
+// Stand-in: NeoForge's payload registrar; there is one game thread.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;

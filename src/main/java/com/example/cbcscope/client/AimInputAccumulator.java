@@ -4,7 +4,6 @@ import com.example.cbcscope.control.AimDelta;
 
 import java.util.Optional;
 
-/** Sums Entity.turn arguments between client ticks. */
 public class AimInputAccumulator {
     private double yaw;
     private double pitch;

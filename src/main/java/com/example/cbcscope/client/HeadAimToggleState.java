@@ -1,6 +1,6 @@
 package com.example.cbcscope.client;
 
-/** The player's head-aim choice survives closing the scope; it only takes effect while a scope is open. */
+/** The player's choice outlives the scope; it takes effect only while a scope is open. */
 public class HeadAimToggleState {
     private boolean chosen = false;
     private boolean scopeActive = false;

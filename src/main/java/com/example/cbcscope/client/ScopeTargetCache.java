@@ -17,7 +17,6 @@ import org.jetbrains.annotations.Nullable;
 import rbasamoyai.createbigcannons.cannon_control.contraption.AbstractMountedCannonContraption;
 import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContraptionEntity;
 
-/** The client's copy of the bound cannon, and where its scope points look from. */
 public class ScopeTargetCache {
     private @Nullable ScopeBinding binding;
     private @Nullable PitchOrientedContraptionEntity entity;

@@ -8,9 +8,7 @@ public final class AimMath {
     private AimMath() {
     }
 
-    public static boolean isKineticallyDriven(float pitchSpeed, float yawSpeed) {
-        return pitchSpeed != 0.0F || yawSpeed != 0.0F;
-    }
+    public static boolean isKineticallyDriven(float pitchSpeed, float yawSpeed) { return pitchSpeed != 0.0F || yawSpeed != 0.0F; }
 
     public static Optional<AimDelta> sanitize(AimDelta delta) {
         if (delta == null || !Float.isFinite(delta.yaw()) || !Float.isFinite(delta.pitch())) {

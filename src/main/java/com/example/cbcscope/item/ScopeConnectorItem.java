@@ -20,7 +20,6 @@ import rbasamoyai.createbigcannons.cannon_control.ControlPitchContraption;
 import rbasamoyai.createbigcannons.cannon_control.carriage.CannonCarriageEntity;
 import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContraptionEntity;
 
-/** Binds itself to a cannon: used on a cannon controller, or on a cannon or its carriage. */
 @EventBusSubscriber(modid = "cbcscope")
 public class ScopeConnectorItem extends Item {
 

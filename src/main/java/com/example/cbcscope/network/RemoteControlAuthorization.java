@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Inventory;
 
 import rbasamoyai.createbigcannons.cannon_control.contraption.PitchOrientedContraptionEntity;
 
-/** The server's check that a player may aim or fire the cannon a message names. */
 public final class RemoteControlAuthorization {
     private RemoteControlAuthorization() {
     }
@@ -24,7 +23,7 @@ public final class RemoteControlAuthorization {
                 && !cannon.isRemoved() ? Optional.of(cannon) : Optional.empty();
     }
 
-    /** Looks where ClientModEvents.hasBinding looks: the inventory, then the offhand. */
+    /** The inventory's slots include the offhand. */
     private static boolean holdsBinding(ServerPlayer player, UUID targetId) {
         Predicate<ScopeBinding> names = binding -> targetId.equals(binding.entityId())
                 && binding.anchor().dimension().equals(player.serverLevel().dimension());
@@ -34,6 +33,6 @@ public final class RemoteControlAuthorization {
                 return true;
             }
         }
-        return ScopeBinding.from(player.getOffhandItem()).filter(names).isPresent();
+        return false;
     }
 }

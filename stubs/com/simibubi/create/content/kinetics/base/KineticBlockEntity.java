@@ -1,4 +1,4 @@
-// Stand-in for Create's kinetic block entity.
+// Stand-in: Create's kinetic block entity.
 package com.simibubi.create.content.kinetics.base;
 
 import net.minecraft.core.BlockPos;

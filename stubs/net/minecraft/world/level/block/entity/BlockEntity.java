@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's block entity; nothing is saved.
+// Stand-in: Minecraft's block entity; nothing is saved.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 
 public class BlockEntity {
-    private final BlockPos pos;
+    private BlockPos pos;
 
     public BlockEntity(BlockPos pos) { this.pos = pos; }
     public BlockPos getBlockPos() { return pos; }

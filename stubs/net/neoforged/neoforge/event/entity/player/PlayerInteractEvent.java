@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's player interaction events, with the main hand.
+// Stand-in: NeoForge's player interaction events, with the main hand.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.InteractionResult;
@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.*;
 
 public abstract class PlayerInteractEvent extends Event {
-    private final Player player;
+    private Player player;
     private InteractionResult cancellationResult = InteractionResult.PASS;
 
     protected PlayerInteractEvent(Player player) { this.player = player; }
@@ -20,7 +20,7 @@ public abstract class PlayerInteractEvent extends Event {
     public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
 
     public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
-        private final Entity target;
+        private Entity target;
 
         public EntityInteract(Player player, Entity target) {
             super(player);
