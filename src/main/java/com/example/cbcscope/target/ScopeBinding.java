@@ -25,10 +25,11 @@ public record ScopeBinding(GlobalPos anchor, @Nullable UUID entityId) {
 
     public static Optional<ScopeBinding> from(ItemStack stack) {
         CustomData data = stack.get(DataComponents.CUSTOM_DATA);
-        if (data == null || !data.copyTag().contains(KEY)) {
+        CompoundTag root = data == null ? null : data.copyTag();
+        if (root == null || !root.contains(KEY)) {
             return Optional.empty();
         }
-        CompoundTag tag = data.copyTag().getCompound(KEY);
+        CompoundTag tag = root.getCompound(KEY);
         GlobalPos anchor = new GlobalPos(
                 ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(tag.getString("dimension"))),
                 BlockPos.of(tag.getLong("pos")));
