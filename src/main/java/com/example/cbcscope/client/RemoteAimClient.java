@@ -99,7 +99,7 @@ public final class RemoteAimClient {
         long now = minecraft.level.getGameTime();
         // The 40-tick cooldown is shared by all notice messages, so one notice suppresses the
         // others too.
-        if (now - lastNoticeTick < NOTICE_COOLDOWN_TICKS) {
+        if (now >= lastNoticeTick && now - lastNoticeTick < NOTICE_COOLDOWN_TICKS) {
             return;
         }
         lastNoticeTick = now;
