@@ -40,11 +40,11 @@ public final class ModPayloads {
         registrar.playToServer(
                 ServerboundScopeAimPayload.TYPE,
                 ServerboundScopeAimPayload.STREAM_CODEC,
-                new MainThreadPayloadHandler((packet, ctx) -> handleAim((ServerboundScopeAimPayload) packet, ctx)));
+                new MainThreadPayloadHandler<>(ModPayloads::handleAim));
         registrar.playToServer(
                 ServerboundScopeFirePayload.TYPE,
                 ServerboundScopeFirePayload.STREAM_CODEC,
-                new MainThreadPayloadHandler((packet, ctx) -> handleFire((ServerboundScopeFirePayload) packet, ctx)));
+                new MainThreadPayloadHandler<>(ModPayloads::handleFire));
     }
 
     private static void handleAim(ServerboundScopeAimPayload payload, IPayloadContext context) {
