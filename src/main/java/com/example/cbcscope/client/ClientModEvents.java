@@ -83,15 +83,15 @@ public class ClientModEvents {
             // Edge detection: toggle only on the tick the key goes from up to down. The stored
             // state below is updated even while a screen is open, so a key held when the screen
             // closes does not count as a new press.
-            if (mc.screen == null && scopeDown && !handler.wasKeyADown()) {
+            if (mc.screen == null && scopeDown && !handler.wasScopeViewKeyDown()) {
                 toggleScope(mc, handler, ScopeViewHandler.Mode.BARREL_TOP);
             }
-            handler.setKeyADown(scopeDown);
+            handler.setScopeViewKeyDown(scopeDown);
 
-            if (mc.screen == null && scopeAltDown && !handler.wasKeyBDown()) {
+            if (mc.screen == null && scopeAltDown && !handler.wasScopeViewAltKeyDown()) {
                 toggleScope(mc, handler, ScopeViewHandler.Mode.BARREL_TIP);
             }
-            handler.setKeyBDown(scopeAltDown);
+            handler.setScopeViewAltKeyDown(scopeAltDown);
 
             if (mc.screen == null && handler.isActive() && reticleDown && !handler.wasReticleKeyDown()) {
                 ReticleStyle style = handler.toggleReticleStyle();

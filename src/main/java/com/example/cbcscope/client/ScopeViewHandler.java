@@ -28,8 +28,8 @@ public class ScopeViewHandler {
     private Mode mode = Mode.NONE;
     @Nullable private GlobalPos boundPos = null;
     private int zoomLevel = 0;
-    private boolean keyADown = false;
-    private boolean keyBDown = false;
+    private boolean scopeViewKeyDown = false;
+    private boolean scopeViewAltKeyDown = false;
     private boolean reticleKeyDown = false;
     private final ReticleStyleState reticleStyle = new ReticleStyleState();
 
@@ -164,10 +164,10 @@ public class ScopeViewHandler {
         };
     }
 
-    public boolean wasKeyADown() { return keyADown; }
-    public void setKeyADown(boolean down) { this.keyADown = down; }
-    public boolean wasKeyBDown() { return keyBDown; }
-    public void setKeyBDown(boolean down) { this.keyBDown = down; }
+    public boolean wasScopeViewKeyDown() { return scopeViewKeyDown; }
+    public void setScopeViewKeyDown(boolean down) { this.scopeViewKeyDown = down; }
+    public boolean wasScopeViewAltKeyDown() { return scopeViewAltKeyDown; }
+    public void setScopeViewAltKeyDown(boolean down) { this.scopeViewAltKeyDown = down; }
     public boolean wasReticleKeyDown() { return reticleKeyDown; }
     public void setReticleKeyDown(boolean down) { this.reticleKeyDown = down; }
 
