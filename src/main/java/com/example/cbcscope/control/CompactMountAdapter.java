@@ -52,7 +52,7 @@ public final class CompactMountAdapter {
             }
         }
         try {
-            return member(controller).cannonPitch().getFloat(controller);
+            return members(controller).cannonPitch().getFloat(controller);
         } catch (IllegalAccessException error) {
             // IllegalAccessException is checked, so it is rethrown unchecked to keep the getter
             // signature plain.
@@ -70,7 +70,7 @@ public final class CompactMountAdapter {
             }
         }
         try {
-            member(controller).cannonPitch().setFloat(controller, value);
+            members(controller).cannonPitch().setFloat(controller, value);
         } catch (IllegalAccessException error) {
             throw new IllegalStateException("Unable to update compact cannon pitch", error);
         }
@@ -89,7 +89,7 @@ public final class CompactMountAdapter {
             }
         }
         try {
-            member(controller).clientPitchDiff().setFloat(controller, 0.0F);
+            members(controller).clientPitchDiff().setFloat(controller, 0.0F);
         } catch (IllegalAccessException error) {
             throw new IllegalStateException("Unable to clear compact cannon interpolation", error);
         }
@@ -105,13 +105,13 @@ public final class CompactMountAdapter {
             }
         }
         try {
-            member(controller).applyRotation().invoke(controller);
+            members(controller).applyRotation().invoke(controller);
         } catch (ReflectiveOperationException error) {
             throw new IllegalStateException("Unable to apply compact cannon rotation", error);
         }
     }
 
-    private static Members member(ControlPitchContraption controller) {
+    private static Members members(ControlPitchContraption controller) {
         // Reflective lookup runs once per class, and later calls reuse the resolved members.
         return MEMBERS.computeIfAbsent(controller.getClass(), CompactMountAdapter::findMembers);
     }
